@@ -1,0 +1,10 @@
+/** Bukkit stand-in; with no name, the console. */
+package org.bukkit.command;
+
+public class CommandSender {
+    private final String name;
+
+    public CommandSender(String name) { this.name = name; }
+    public String getName() { return name; }
+    public void sendMessage(String message) { System.out.println(name == null ? message : name + ": " + message); }
+}
