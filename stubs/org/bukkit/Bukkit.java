@@ -34,7 +34,7 @@ public final class Bukkit {
         }
     }
 
-    /** Runs a console line, then prints each player's armour; false after stop. */
+    /** Runs a console line and prints the armour; false after stop. */
     public boolean line(String line) throws Exception {
         String[] w = line.split(" ");
         Player p = players.get(w[w.length - 1]);

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class MainTest {
 
-    /** Types the lines at a new stand-in server; returns what each printed. */
+    /** Returns what each console line printed on a new server. */
     private static String[] run(String... lines) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out));
@@ -33,7 +33,7 @@ public class MainTest {
         for (int i = 8; i < 12; i++) {
             assertTrue(out[i].contains("cancelled: " + (i < 10)) && out[i].startsWith("alice: ") == i < 10);
         }
-        assertTrue(out[12].contains("OFF") && out[12].contains("alice=[null") && out[14].startsWith("alice: "));
-        assertTrue(out[14].contains("OFF") && out[15].contains("carol=[null"));
+        assertTrue(out[12].matches("(?s)alice: .*OFF.*alice=\\[null.*") && out[14].matches("(?s)alice: .*OFF.*"));
+        assertTrue(out[15].contains("carol=[null"));
     }
 }
