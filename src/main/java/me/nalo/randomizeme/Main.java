@@ -28,7 +28,7 @@ public class Main extends JavaPlugin implements Listener {
      */
     private final HashMap<String, ItemStack[]> armourcontents = new HashMap<String, ItemStack[]>();
     private final Material[] leggings = { Material.DIAMOND_LEGGINGS,
-            Material.IRON_LEGGINGS, Material.IRON_LEGGINGS,
+            Material.IRON_LEGGINGS, Material.LEATHER_LEGGINGS,
             Material.GOLD_LEGGINGS };
 
     private final Material[] chestplates = { Material.DIAMOND_CHESTPLATE,

@@ -35,5 +35,10 @@ public class MainTest {
         }
         assertTrue(out[12].matches("(?s)alice: .*OFF.*alice=\\[null.*") && out[14].matches("(?s)alice: .*OFF.*"));
         assertTrue(out[15].contains("carol=[null"));
+        String legs = "";
+        for (int i = 0; i < 99; i++) {
+            legs += run("join a op", "a /randomizeme", "tick 1")[2];
+        }
+        assertTrue(legs.contains("LEATHER_LEGGINGS,"));
     }
 }
