@@ -85,7 +85,7 @@ public final class Bukkit {
     public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
     public Bukkit getPluginManager() { return this; }
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         timers.put(task, new long[] { tick + delay, period });
     }
 }

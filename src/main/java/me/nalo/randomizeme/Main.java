@@ -54,7 +54,7 @@ public class Main extends JavaPlugin implements Listener {
     private void startRandomizePlayersSchedular() {
         // Starts at once and repeats every 5 ticks, which is four re-rolls per second at the
         // normal 20 ticks per second.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(this, new Runnable() {
+        Bukkit.getScheduler().runTaskTimer(this, new Runnable() {
 
             Random rdm = new Random();
             int length = Material.values().length;
@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener {
     @Override
 	public boolean onCommand(CommandSender s,Command cmd,String cmdname,String[] args)
 	{
-		// Console senders get true with no message. Every other path returns false.
+		// Console senders get true with no message.
 		if (cmdname.equalsIgnoreCase("randomizeme")) {
 			if (!(s instanceof Player))
 				return true;
@@ -129,7 +129,7 @@ public class Main extends JavaPlugin implements Listener {
 				toggleRandomizer(p);
 			}
 		}
-		return false;
+		return true;
 	}
     
     @EventHandler
